@@ -1,0 +1,58 @@
+package co.dradetor.xcore.commands;
+
+import co.dradetor.xcore.utils.PlayerInfo;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /addxp: adds XP to an online player's profile. Needs xcore.addxp and is refused from the
+ * console.
+ */
+public class AddXP implements CommandExecutor {
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if (label.equalsIgnoreCase("addxp")) {
+			if (sender instanceof Player) {
+				Player player = (Player) sender;
+				if (!player.hasPermission("xcore.addxp")) {
+					player.sendMessage(ChatColor.RED + "You don't have permission to do this.");
+					return false;
+				}
+				// Expects exactly two arguments: target name, then amount.
+				if (args.length != 2) {
+					player.sendMessage(ChatColor.RED + "/addxp <Player> <Amount>");
+					return false;
+				}
+				// Bukkit.getPlayer searches online players only, so offline names stop here.
+				Player target = Bukkit.getPlayer(args[0]);
+				if (target == null) {
+					player.sendMessage(ChatColor.RED + args[0] + " is not online!");
+					return false;
+				}
+				PlayerInfo info = PlayerInfo.getPlayerInfo(target);
+				if (info == null) {
+					player.sendMessage(ChatColor.RED + target.getName() + " doesn't have a profile!");
+					return false;
+				}
+				Integer amount = Integer.valueOf(args[1]);
+				if (amount == null) {
+					player.sendMessage(ChatColor.RED + "/addxp <Player> <Amount>");
+					return false;
+				}
+				player.sendMessage(ChatColor.AQUA + "Added " + ChatColor.GREEN + amount + ChatColor.AQUA + " XP to "
+						+ ChatColor.GREEN + target.getName() + ChatColor.AQUA + "!");
+				info.addXP(amount);
+			} else {
+				sender.sendMessage(ChatColor.RED + "Please run this command as a player!");
+			}
+		}
+		return false;
+	}
+
+}
