@@ -14,6 +14,7 @@ import co.dradetor.xcore.commands.code.SetCode;
 import co.dradetor.xcore.events.PlayerLogin;
 import co.dradetor.xcore.sql.ConnectionPool;
 import co.dradetor.xcore.xp.Packs;
+import co.dradetor.xcore.xp.XPChangeListener;
 
 import java.util.logging.Logger;
 
@@ -43,7 +44,7 @@ public class Main extends JavaPlugin {
 	 * #############################################
 	 */
 
-	private Listener[] events = { new PlayerLogin(this) };
+	private Listener[] events = { new PlayerLogin(this), new XPChangeListener(this) };
 
 	@Override
 	public void onEnable() {

@@ -30,7 +30,12 @@ public class AddPack implements CommandExecutor {
 					player.sendMessage(ChatColor.RED + "/addpack <Player> <Normal | Super> <Amount>");
 					return false;
 				}
-				Integer amount = Integer.valueOf(args[2]);
+				Integer amount;
+				try {
+					amount = Integer.valueOf(args[2]);
+				} catch (NumberFormatException e) {
+					amount = null;
+				}
 				if (amount == null) {
 					player.sendMessage(ChatColor.RED + "/addpack <Player> <Normal | Super> <Amount>");
 					return false;

@@ -35,6 +35,7 @@ public class ClaimXP implements CommandExecutor {
 					return false;
 				}
 				info.addXP(claimable);
+				info.addClaimable(-claimable);
 				player.sendMessage(ChatColor.AQUA + "Successfully claimed " + ChatColor.GREEN + claimable
 						+ ChatColor.AQUA + " XP!");
 			} else {

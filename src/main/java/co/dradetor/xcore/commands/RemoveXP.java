@@ -39,7 +39,12 @@ public class RemoveXP implements CommandExecutor {
 					player.sendMessage(ChatColor.RED + target.getName() + " doesn't have a profile!");
 					return false;
 				}
-				Integer amount = Integer.valueOf(args[1]);
+				Integer amount;
+				try {
+					amount = Integer.valueOf(args[1]);
+				} catch (NumberFormatException e) {
+					amount = null;
+				}
 				if (amount == null) {
 					player.sendMessage(ChatColor.RED + "/removexp <Player> <Amount>");
 					return false;

@@ -32,7 +32,7 @@ public class XPChangeListener implements Listener {
     }
 
     /**
-     * Returns the amount actually credited. Types 0 and 3 are multiplied, while 1 and 2 are not.
+     * Returns the amount actually credited. Types 0 and 2 are multiplied, while 1 and 3 are not.
      * Types 0 and 1 go to XP, and 2 and 3 go to claimable.
      */
     private int addXp(PlayerInfo info, int amount, XPChangeEvent.DepositType type) {
@@ -51,7 +51,7 @@ public class XPChangeListener implements Listener {
             mult *= plugin.packs.getMultiplier();
         }
 
-        if (type.id == 0 || type.id == 3) {
+        if (type.id == 0 || type.id == 2) {
             tmp *= mult;
         }
         // Rounds up: 7 × 1.5 = 10.5 gives 11.

@@ -1,0 +1,51 @@
+package co.dradetor.xcore;
+
+import static co.dradetor.xcore.StandIn.fire;
+import static co.dradetor.xcore.StandIn.info;
+import static co.dradetor.xcore.StandIn.type;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import co.dradetor.xcore.xp.Pack;
+import co.dradetor.xcore.xp.XPChangeEvent.DepositType;
+
+import java.io.IOException;
+
+import org.bukkit.Bukkit;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class XPChangeListenerTest {
+
+	@BeforeAll
+	static void start() throws IOException {
+		StandIn.start();
+	}
+
+	@Test
+	void theRankMultiplierRoundsUpAndLeavesTheRawTypes() {
+		type("join Vic");
+		Main.plugin.pool.update("UPDATE players SET player_rank = ? WHERE uuid = ?", "vip",
+				Bukkit.getPlayer("Vic").getUniqueId().toString());
+		type("join Vic");
+		assertEquals("[Vic] Got 11 XP\n", fire("Vic", 7, DepositType.Direct));
+		fire("Vic", 7, DepositType.DirectRaw);
+		assertEquals(18, info("Vic").getXP());
+		fire("Vic", 7, DepositType.Claimable);
+		assertEquals(11, info("Vic").getClaimable());
+		fire("Vic", 7, DepositType.ClaimableRaw);
+		assertEquals(18, info("Vic").getClaimable());
+	}
+
+	@Test
+	void aRunningPackMultipliesOnTopOfTheRank() {
+		type("join Ada");
+		assertEquals("[Ada] Got 7 XP\n", fire("Ada", 7, DepositType.Direct));
+		Main.plugin.pool.update("UPDATE players SET player_rank = ? WHERE uuid = ?", "vip",
+				Bukkit.getPlayer("Ada").getUniqueId().toString());
+		type("join Ada");
+		Main.plugin.packs.activatePack(Pack.SUPER);
+		assertEquals("[Ada] Got 32 XP\n", fire("Ada", 7, DepositType.Direct));
+		assertEquals(39, info("Ada").getXP());
+		type("tick 36000");
+	}
+}
