@@ -1,21 +1,11 @@
 package co.dradetor.xcore;
 
-import static co.dradetor.xcore.StandIn.info;
-import static co.dradetor.xcore.StandIn.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.io.IOException;
-
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class CodesTest {
-
-	@BeforeAll
-	static void start() throws IOException {
-		StandIn.start();
-	}
+class CodesTest extends StandIn {
 
 	@Test
 	void setcodeByAnOperatorOrTheConsoleAndItsRefusals() {

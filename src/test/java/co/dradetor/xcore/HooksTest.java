@@ -1,21 +1,12 @@
 package co.dradetor.xcore;
 
-import static co.dradetor.xcore.StandIn.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.io.IOException;
-
 import org.bukkit.Bukkit;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class HooksTest {
-
-	@BeforeAll
-	static void start() throws IOException {
-		StandIn.start();
-	}
+class HooksTest extends StandIn {
 
 	@Test
 	void featherBoardShowsTheXpThroughXCoresPlaceholder() {

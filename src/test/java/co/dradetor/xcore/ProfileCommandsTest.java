@@ -1,8 +1,5 @@
 package co.dradetor.xcore;
 
-import static co.dradetor.xcore.StandIn.fire;
-import static co.dradetor.xcore.StandIn.info;
-import static co.dradetor.xcore.StandIn.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -13,15 +10,9 @@ import co.dradetor.xcore.xp.XPChangeEvent.DepositType;
 import java.io.IOException;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class ProfileCommandsTest {
-
-	@BeforeAll
-	static void start() throws IOException {
-		StandIn.start();
-	}
+class ProfileCommandsTest extends StandIn {
 
 	@Test
 	void xpShowsTheBalanceToThePlayerAndTheConsole() {
@@ -96,7 +87,7 @@ class ProfileCommandsTest {
 		type("join Rita", "op Rita", "Rita: /addxp Rita 9", "Rita: /addpack Rita super 1", "setcode RESTART 1",
 				"Rita: /claimcode RESTART");
 		fire("Rita", 4, DepositType.ClaimableRaw);
-		StandIn.restart();
+		restart();
 		type("join Rita");
 		PlayerInfo info = info("Rita");
 		assertEquals(List.of(10, 4, 0, 1), List.of(info.getXP(), info.getClaimable(), info.getNormalPacks(), info.getSuperPacks()));

@@ -10,19 +10,21 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
 import org.bukkit.Bukkit;
+import org.junit.jupiter.api.BeforeAll;
 
 import standin.StandInServer;
 
 /**
- * The stand-in server with XCore loaded from the test classpath, shared by the tests; it runs
- * console lines and returns what they print.
+ * The base of the tests: the stand-in server with XCore loaded from the test classpath, shared by
+ * all of them; it runs console lines and returns what they print.
  */
-final class StandIn {
+abstract class StandIn {
 
 	private static final ByteArrayOutputStream output = new ByteArrayOutputStream();
 	private static StandInServer server;
 
 	/** Starts the server once, on emptied tables. */
+	@BeforeAll
 	static synchronized void start() throws IOException {
 		if (server == null) {
 			restart();

@@ -1,25 +1,14 @@
 package co.dradetor.xcore;
 
-import static co.dradetor.xcore.StandIn.fire;
-import static co.dradetor.xcore.StandIn.info;
-import static co.dradetor.xcore.StandIn.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import co.dradetor.xcore.xp.Pack;
 import co.dradetor.xcore.xp.XPChangeEvent.DepositType;
 
-import java.io.IOException;
-
 import org.bukkit.Bukkit;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class XPChangeListenerTest {
-
-	@BeforeAll
-	static void start() throws IOException {
-		StandIn.start();
-	}
+class XPChangeListenerTest extends StandIn {
 
 	@Test
 	void theRankMultiplierRoundsUpAndLeavesTheRawTypes() {
