@@ -10,12 +10,17 @@ import org.junit.jupiter.api.Test;
 
 class XPChangeListenerTest extends StandIn {
 
+	/** Sets the joined player's rank in the table to vip (multiplier 1.5) and joins again to load it. */
+	private static void joinAsVip(String name) {
+		Main.plugin.pool.update("UPDATE players SET player_rank = ? WHERE uuid = ?", "vip",
+				Bukkit.getPlayer(name).getUniqueId().toString());
+		type("join " + name);
+	}
+
 	@Test
 	void theRankMultiplierRoundsUpAndLeavesTheRawTypes() {
 		type("join Vic");
-		Main.plugin.pool.update("UPDATE players SET player_rank = ? WHERE uuid = ?", "vip",
-				Bukkit.getPlayer("Vic").getUniqueId().toString());
-		type("join Vic");
+		joinAsVip("Vic");
 		assertEquals("[Vic] Got 11 XP\n", fire("Vic", 7, DepositType.Direct));
 		fire("Vic", 7, DepositType.DirectRaw);
 		assertEquals(18, info("Vic").getXP());
@@ -29,9 +34,7 @@ class XPChangeListenerTest extends StandIn {
 	void aRunningPackMultipliesOnTopOfTheRank() {
 		type("join Ada");
 		assertEquals("[Ada] Got 7 XP\n", fire("Ada", 7, DepositType.Direct));
-		Main.plugin.pool.update("UPDATE players SET player_rank = ? WHERE uuid = ?", "vip",
-				Bukkit.getPlayer("Ada").getUniqueId().toString());
-		type("join Ada");
+		joinAsVip("Ada");
 		Main.plugin.packs.activatePack(Pack.SUPER);
 		assertEquals("[Ada] Got 32 XP\n", fire("Ada", 7, DepositType.Direct));
 		assertEquals(39, info("Ada").getXP());
