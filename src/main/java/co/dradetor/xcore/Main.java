@@ -58,6 +58,8 @@ public class Main extends JavaPlugin {
 		// before Packs and Codes receive this instance.
 		initConf();
 		initPool();
+		if (pool == null)
+			return;
 		initPacks();
 		initCodes();
 		initCommands();
@@ -97,6 +99,7 @@ public class Main extends JavaPlugin {
 				|| conf.getString("sql.password") == null) {
 			Logger.getLogger("XCore").info("Error! Check your SQL information in config.yml!");
 			Bukkit.getPluginManager().disablePlugin(this);
+			return;
 		}
 		pool = new ConnectionPool(conf.getString("sql.hostname"), conf.getString("sql.port"),
 				conf.getString("sql.database"), conf.getString("sql.username"), conf.getString("sql.password"),

@@ -8,6 +8,8 @@ import co.dradetor.xcore.utils.PlayerInfo;
 import co.dradetor.xcore.xp.XPChangeEvent.DepositType;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -87,10 +89,22 @@ class ProfileCommandsTest extends StandIn {
 		type("join Rita", "op Rita", "Rita: /addxp Rita 9", "Rita: /addpack Rita super 1", "setcode RESTART 1",
 				"Rita: /claimcode RESTART");
 		fire("Rita", 4, DepositType.ClaimableRaw);
-		restart();
+		restart("target/standin");
 		type("join Rita");
 		PlayerInfo info = info("Rita");
 		assertEquals(List.of(10, 4, 0, 1), List.of(info.getXP(), info.getClaimable(), info.getNormalPacks(), info.getSuperPacks()));
 		assertTrue(info.hasUsedCode("RESTART"));
+	}
+
+	@Test
+	void aMissingSqlSettingDisablesXCoreAtStart() throws IOException {
+		Path config = Path.of("target/standin-nosql/plugins/XCore/config.yml");
+		Files.createDirectories(config.getParent());
+		Files.writeString(config, "sql:\n  hostname: localhost\n");
+		String started = restart("target/standin-nosql");
+		boolean packsSetUp = Main.plugin.packs != null;
+		restart("target/standin");
+		assertEquals("Enabling FeatherBoard\nEnabling SQLPerms\nEnabling XCore\nDisabling XCore\n", started);
+		assertFalse(packsSetUp);
 	}
 }

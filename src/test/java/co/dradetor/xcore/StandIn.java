@@ -27,17 +27,19 @@ abstract class StandIn {
 	@BeforeAll
 	static synchronized void start() throws IOException {
 		if (server == null) {
-			restart();
+			restart("target/standin");
 			for (String table : new String[] { "players", "used_codes", "codes" }) {
 				Main.plugin.pool.update("DELETE FROM " + table);
 			}
 		}
 	}
 
-	/** A new server and a new XCore in place of the running ones, with no players online. */
-	static void restart() throws IOException {
-		server = new StandInServer(new File("target/standin"), new PrintStream(output, true, StandardCharsets.UTF_8));
+	/** A new server in that folder and a new XCore in place of the running ones, with no players online; returns what it prints. */
+	static String restart(String folder) throws IOException {
+		output.reset();
+		server = new StandInServer(new File(folder), new PrintStream(output, true, StandardCharsets.UTF_8));
 		server.load(StandIn.class.getClassLoader());
+		return output.toString(StandardCharsets.UTF_8);
 	}
 
 	static String type(String... lines) {

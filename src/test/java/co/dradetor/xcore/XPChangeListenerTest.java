@@ -10,9 +10,9 @@ import org.junit.jupiter.api.Test;
 
 class XPChangeListenerTest extends StandIn {
 
-	/** Sets the joined player's rank in the table to vip (multiplier 1.5) and joins again to load it. */
-	private static void joinAsVip(String name) {
-		Main.plugin.pool.update("UPDATE players SET player_rank = ? WHERE uuid = ?", "vip",
+	/** Sets the joined player's rank in the table (vip's multiplier is 1.5) and joins again to load it. */
+	private static void joinWithRank(String name, String rank) {
+		Main.plugin.pool.update("UPDATE players SET player_rank = ? WHERE uuid = ?", rank,
 				Bukkit.getPlayer(name).getUniqueId().toString());
 		type("join " + name);
 	}
@@ -20,7 +20,7 @@ class XPChangeListenerTest extends StandIn {
 	@Test
 	void theRankMultiplierRoundsUpAndLeavesTheRawTypes() {
 		type("join Vic");
-		joinAsVip("Vic");
+		joinWithRank("Vic", "vip");
 		assertEquals("[Vic] Got 11 XP\n", fire("Vic", 7, DepositType.Direct));
 		fire("Vic", 7, DepositType.DirectRaw);
 		assertEquals(18, info("Vic").getXP());
@@ -34,10 +34,17 @@ class XPChangeListenerTest extends StandIn {
 	void aRunningPackMultipliesOnTopOfTheRank() {
 		type("join Ada");
 		assertEquals("[Ada] Got 7 XP\n", fire("Ada", 7, DepositType.Direct));
-		joinAsVip("Ada");
+		joinWithRank("Ada", "vip");
 		Main.plugin.packs.activatePack(Pack.SUPER);
 		assertEquals("[Ada] Got 32 XP\n", fire("Ada", 7, DepositType.Direct));
 		assertEquals(39, info("Ada").getXP());
 		type("tick 36000");
+	}
+
+	@Test
+	void aRankWithoutAMultiplierIsCreditedAsGiven() {
+		type("join Stan");
+		joinWithRank("Stan", "staff");
+		assertEquals("[Stan] Got 7 XP\n", fire("Stan", 7, DepositType.Direct));
 	}
 }

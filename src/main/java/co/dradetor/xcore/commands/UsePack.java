@@ -71,11 +71,11 @@ public class UsePack implements CommandExecutor {
 				} else {
 					info.removeNormalPacks(1);
 				}
-				player.sendMessage(ChatColor.AQUA + "Activated a " + ChatColor.GREEN + packString + ChatColor.AQUA + " Pack!");
+				player.sendMessage(ChatColor.AQUA + "Activated a " + ChatColor.GREEN + packString + ChatColor.AQUA + "!");
 				// The 30 minutes in this broadcast is fixed text, not read from Packs.
 				Bukkit.broadcastMessage(ChatColor.GREEN + player.getName() + ChatColor.AQUA + " has activated a " + ChatColor.GREEN + packString + ChatColor.AQUA + " for " + ChatColor.GREEN + "30 " + ChatColor.AQUA + "minutes!");
 			} else {
-				player.sendMessage(ChatColor.RED + "You don't own any " + packString + "-Packs!");
+				player.sendMessage(ChatColor.RED + "You don't own any " + packString + "s!");
 				return false;
 			}
 		}

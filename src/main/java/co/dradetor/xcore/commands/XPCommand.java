@@ -31,7 +31,7 @@ public class XPCommand implements CommandExecutor {
 				}
 				PlayerInfo info = PlayerInfo.getPlayerInfo(player);
 				if (info == null) {
-					player.sendMessage(ChatColor.RED + player.getName() + " doesn't have a profile!");
+					sender.sendMessage(ChatColor.RED + player.getName() + " doesn't have a profile!");
 					return false;
 				}
 				sender.sendMessage(header());

@@ -40,7 +40,7 @@ public class XPChangeListener implements Listener {
         double tmp = amount;
         String defaultRank = plugin.getConfig().getString("ranks.default");
         if (defaultRank != null && !info.getRank().equalsIgnoreCase(defaultRank)) {
-            Double multiplier = plugin.getConfig().getDouble("ranks." + info.getRank() + ".multiplier");
+            Double multiplier = plugin.getConfig().getDouble("ranks." + info.getRank() + ".multiplier", mult);
             if (multiplier != null) {
                 mult = multiplier;
             }

@@ -48,8 +48,8 @@ public class FileConfiguration {
 		return get(path) instanceof Number number ? number.intValue() : 0;
 	}
 
-	/** 0 where the path is missing or holds no number. */
-	public double getDouble(String path) {
-		return get(path) instanceof Number number ? number.doubleValue() : 0;
+	/** def where the path is missing or holds no number. */
+	public double getDouble(String path, double def) {
+		return get(path) instanceof Number number ? number.doubleValue() : def;
 	}
 }
