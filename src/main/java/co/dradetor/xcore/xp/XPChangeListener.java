@@ -32,8 +32,9 @@ public class XPChangeListener implements Listener {
     }
 
     /**
-     * Returns the amount actually credited. Types 0 and 2 are multiplied, while 1 and 3 are not.
-     * Types 0 and 1 go to XP, and 2 and 3 go to claimable.
+     * Returns the amount actually credited. Direct and Claimable are multiplied, while DirectRaw and
+     * ClaimableRaw are not. Direct and DirectRaw go to XP, and Claimable and ClaimableRaw go to
+     * claimable.
      */
     private int addXp(PlayerInfo info, int amount, XPChangeEvent.DepositType type) {
         double mult = 1.0;
@@ -51,15 +52,15 @@ public class XPChangeListener implements Listener {
             mult *= plugin.packs.getMultiplier();
         }
 
-        if (type.id == 0 || type.id == 2) {
+        if (type == XPChangeEvent.DepositType.Direct || type == XPChangeEvent.DepositType.Claimable) {
             tmp *= mult;
         }
         // Rounds up: 7 × 1.5 = 10.5 gives 11.
         amount = (int) Math.ceil(tmp);
-        if (type.getID() == 0 || type.getID() == 1) {
+        if (type == XPChangeEvent.DepositType.Direct || type == XPChangeEvent.DepositType.DirectRaw) {
             info.addXP(amount);
         }
-        else if (type.getID() == 2 || type.getID() == 3) {
+        else if (type == XPChangeEvent.DepositType.Claimable || type == XPChangeEvent.DepositType.ClaimableRaw) {
             info.addClaimable(amount);
         }
         return amount;
