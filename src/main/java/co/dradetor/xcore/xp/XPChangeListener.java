@@ -41,10 +41,7 @@ public class XPChangeListener implements Listener {
         double tmp = amount;
         String defaultRank = plugin.getConfig().getString("ranks.default");
         if (defaultRank != null && !info.getRank().equalsIgnoreCase(defaultRank)) {
-            Double multiplier = plugin.getConfig().getDouble("ranks." + info.getRank() + ".multiplier", mult);
-            if (multiplier != null) {
-                mult = multiplier;
-            }
+            mult = plugin.getConfig().getDouble("ranks." + info.getRank() + ".multiplier", mult);
         }
         // The pack multiplier stacks only when it is above 1.0. For example, 7 XP with rank 1.5
         // and pack 2.0 gives 21.0, which becomes 21.
